@@ -380,7 +380,7 @@ public class ajustes extends Activity implements B4AActivity{
     // Process globals are initialized by the main module, looked up by name.
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             // Any failure, such as a missing main class, is rethrown unchecked and aborts the
             // create.

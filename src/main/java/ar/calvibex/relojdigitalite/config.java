@@ -67,7 +67,7 @@ public ar.calvibex.relojdigitalite.widgetservice _widgetservice = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
             	throw new RuntimeException(e);
         }

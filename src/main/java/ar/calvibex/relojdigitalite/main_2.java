@@ -1417,6 +1417,9 @@ _timer_on.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _panel_reloj_longclick() throws Exception{
+if ((mostCurrent._starter._config_data.Get((Object)("ESTADO SENSOR"))).equals((Object)("ON"))) { 
+_activar_sensor();
+ };
 return "";
 }
 public static String  _panel_siguiente_click() throws Exception{

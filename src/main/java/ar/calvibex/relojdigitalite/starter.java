@@ -32,7 +32,7 @@ public class starter extends  android.app.Service{
 				processBA.raiseEvent2(null, true, "SHELL", false);
 			}
 		    try {
-                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
+                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main_2");
 				c.getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
 				// Any reflection failure aborts service creation.

@@ -31,7 +31,7 @@ public class widgetservice extends  android.app.Service{
             try {
                 // Any failure while initializing process globals is rethrown unchecked, so
                 // creation stops instead of running with uninitialized globals.
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

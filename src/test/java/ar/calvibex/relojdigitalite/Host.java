@@ -1,0 +1,99 @@
+package ar.calvibex.relojdigitalite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/** Does Android's part for the tests and the launcher: starts the services and activities the app asks for. */
+public class Host {
+	/** A new process for each test: the app's static state starts over, as after Android killed the app. */
+	public static void newProcess() throws Exception {
+		for (Class<?> c : new Class<?>[] { main_2.class, starter.class, alarm_on.class, config.class, setcolor.class, ajustes.class,
+				widgetservice.class, anywheresoftware.b4a.samples.httputils2.httputils2service.class }) {
+			set(c, "processBA", null);
+			set(c, "mostCurrent", null);
+			set(c, "isFirst", true);
+			set(c, "afterFirstLayout", false);
+			set(c, "previousOne", null);
+		}
+		set(main_2.class, "processGlobalsRun", false);
+		anywheresoftware.b4a.BA.processBAs.clear();
+		anywheresoftware.b4a.BA.delayedSubs.clear();
+		set(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starterCreated", false);
+	}
+
+	private static void set(Class<?> c, String field, Object value) throws Exception {
+		java.lang.reflect.Field f;
+		try {
+			f = c.getDeclaredField(field);
+		} catch (NoSuchFieldException e) {
+			return;
+		}
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public static <T extends Service> T startService(Class<T> c) {
+		T s = Robolectric.buildService(c, new Intent(app(), c)).create().get();
+		s.onStartCommand(new Intent(app(), c), 0, 1);
+		idle();
+		return s;
+	}
+
+	public static <T extends Activity> ActivityController<T> startActivity(Class<T> c) {
+		ActivityController<T> ac = Robolectric.buildActivity(c, new Intent(app(), c)).setup();
+		idle();
+		return ac;
+	}
+
+	/** Opens the clock as Android does at launch: the starter service first, then main. */
+	public static ActivityController<main_2> launch() {
+		startService(starter.class);
+		return startActivity(main_2.class);
+	}
+
+	/** The class of the next activity the app asked to start, or null. */
+	public static Class<?> nextStartedActivity() {
+		Intent i = shadowOf(app()).getNextStartedActivity();
+		return i == null ? null : classOf(i);
+	}
+
+	public static Class<?> nextStartedService() {
+		Intent i = shadowOf(app()).getNextStartedService();
+		return i == null ? null : classOf(i);
+	}
+
+	private static Class<?> classOf(Intent i) {
+		try {
+			return Class.forName(i.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	public static void advance(long millis) {
+		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+	}
+
+	public static void advance(Duration d) {
+		advance(d.toMillis());
+	}
+}
