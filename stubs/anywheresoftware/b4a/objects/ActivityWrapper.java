@@ -21,7 +21,10 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		LayoutBuilder.loadLayout(name, ba, getObject());
 	}
 
-	public void reinitializeForShell(BA ba, String eventName) { } // shell mode (a debugger feature) never runs here
+	/** Binds the wrapper again to the given BA (the debugger's shell mode calls it). */
+	public void reinitializeForShell(BA ba, String eventName) {
+		innerInitialize(ba, eventName, true);
+	}
 
 	public void Finish() {
 		ba.activity.finish();
