@@ -35,6 +35,7 @@ public class BA {
 	public SharedProcessBA sharedProcessBA;
 	public Class<?> moduleClass;
 	private boolean paused = true;
+	private final ArrayList<Runnable> resultsOnResume = new ArrayList<Runnable>();
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -81,8 +82,8 @@ public class BA {
 
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
 		Method m = htSubs.get(event.toLowerCase(cul));
-		if (m == null)
-			return null;
+		if (m == null || !allowDuringPause && (processBA == null ? this : processBA).paused)
+			return null; // a paused module (an activity before its create has ended, too) takes no events
 		try {
 			return m.invoke(null, params == null ? new Object[0] : params);
 		} catch (InvocationTargetException e) {
@@ -129,6 +130,8 @@ public class BA {
 
 	public void setActivityPaused(boolean value) {
 		paused = value;
+		while (!value && !resultsOnResume.isEmpty())
+			resultsOnResume.remove(0).run();
 		final ArrayList<String> subs = delayedSubs.get(moduleClass);
 		if (!value && subs != null && !subs.isEmpty())
 			handler.post(new Runnable() { // once the module's create or resume has run
@@ -157,9 +160,12 @@ public class BA {
 		getActivity().startActivityForResult(intent, code);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult l = sharedProcessBA.pendingResults.remove(requestCode);
-		if (l != null)
+	/** Android hands a result over while the activity is still paused (just before onResume): it arrives once the module has resumed. */
+	public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+		final IOnActivityResult l = sharedProcessBA.pendingResults.remove(requestCode);
+		if (l != null && paused)
+			resultsOnResume.add(() -> l.ResultArrived(resultCode, data));
+		else if (l != null)
 			l.ResultArrived(resultCode, data);
 	}
 
