@@ -60,6 +60,20 @@ public class Host {
 		return ac;
 	}
 
+	/** Android's part when the app opens another screen: the one in front pauses, then the new one starts. */
+	public static <T extends Activity> ActivityController<T> open(ActivityController<?> from, Class<T> c) {
+		from.pause();
+		return startActivity(c);
+	}
+
+	/** A SIM card in the phone, readable by the app. */
+	public static void insertSim() {
+		shadowOf(app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+		android.telephony.TelephonyManager tm = app().getSystemService(android.telephony.TelephonyManager.class);
+		shadowOf(tm).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+		shadowOf(tm).setSimSerialNumber("8954000000000000001");
+	}
+
 	/** Opens the clock as Android does at launch: the starter service first, then main. */
 	public static ActivityController<main_2> launch() {
 		startService(starter.class);
