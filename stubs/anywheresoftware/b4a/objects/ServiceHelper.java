@@ -16,9 +16,11 @@ public class ServiceHelper {
 		this.service = service;
 	}
 
-	/** The starter's first creation in a process: until it has run, starts wait for it. */
+	/**
+	 * A service module's first creation in the process (the starter's and the others'). Nothing to set: the process starts
+	 * with the starter not created, and only the starter's onCreate marks it created, which a later service must not undo.
+	 */
 	public static void init() {
-		StarterHelper.starterCreated = false;
 	}
 
 	public static class StarterHelper {
