@@ -458,7 +458,11 @@ _tts1.Initialize(processBA,"TTS1");
 _p_ev.Initialize(processBA,"P_Ev");
 _sensor_ev.Initialize(_sensor_ev.TYPE_ACCELEROMETER);
 _sensor_mov.Initialize(_sensor_mov.TYPE_PROXIMITY);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("EFFECT DIR"))),BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("EFFECT"))))) { 
 _bmp.Initialize(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("EFFECT DIR"))),BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("EFFECT"))));
+ }else {
+_bmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"00.PNG");
+ };
 _a = _getargb((int) (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("COLOR")))))[(int) (0)];
 _r = _getargb((int) (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("COLOR")))))[(int) (1)];
 _g = _getargb((int) (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("COLOR")))))[(int) (2)];
@@ -492,7 +496,7 @@ mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(0));
 _p.SetScreenBrightness(processBA,(float) (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))));
 _handled = anywheresoftware.b4a.keywords.Common.True;
  }else if (anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_UP==_keycode) { 
-if (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))<1) { 
+if (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))<0.9) { 
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))+0.1));
  }else {
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(1));
