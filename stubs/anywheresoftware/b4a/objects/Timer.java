@@ -3,7 +3,7 @@ package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
 
-/** Raises <event>_tick on the main thread every interval while enabled. */
+/** Raises <event>_tick on the main thread every interval while enabled (and its module runs). */
 public class Timer {
 	private BA ba;
 	private String tickEvent;
@@ -36,7 +36,8 @@ public class Timer {
 			public void run() {
 				if (gen != generation)
 					return;
-				ba.raiseEvent(Timer.this, tickEvent);
+				if (!ba.isActivityPaused()) // an activity's timer doesn't tick while it is paused
+					ba.raiseEvent(Timer.this, tickEvent);
 				if (gen == generation)
 					BA.handler.postDelayed(this, interval);
 			}
