@@ -40,7 +40,7 @@ public class MotionSensorTest {
 		shadowOf(sensors).addSensor(accelerometer);
 		shadowOf(sensors).addSensor(proximity);
 		main = Host.launch().get();
-		// an alarm set for later, which a cancel switches off
+		// an alarm armed for later: the Back and accelerometer cancels switch it off
 		starter._config_data.Put("ALARMA", DateTime.getNow() + DateTime.TicksPerHour);
 		starter._config_data.Put("ESTADO ALARMA", "ON");
 		starter._save_config();
