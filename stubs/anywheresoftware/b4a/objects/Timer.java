@@ -3,7 +3,7 @@ package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
 
-/** Raises <event>_tick on the main thread every interval while enabled (and its module runs). */
+/** Raises <event>_tick on the main thread every interval while enabled. */
 public class Timer {
 	private BA ba;
 	private String tickEvent;
@@ -36,8 +36,7 @@ public class Timer {
 			public void run() {
 				if (gen != generation)
 					return;
-				if (!ba.isActivityPaused()) // an activity's timer doesn't tick while it is paused
-					ba.raiseEvent(Timer.this, tickEvent);
+				ba.raiseEvent(Timer.this, tickEvent);
 				if (gen == generation)
 					BA.handler.postDelayed(this, interval);
 			}

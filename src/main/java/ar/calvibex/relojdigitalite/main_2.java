@@ -1539,11 +1539,14 @@ mostCurrent._label1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_tts1.IsInitialized()==anywheresoftware.b4a.keywords.Common.True && (mostCurrent._starter._config_data.Get((Object)("VOZ"))).equals((Object)("ON"))) { 
 if ((mostCurrent._starter._config_data.Get((Object)("IDIOMA"))).equals((Object)("ES"))) { 
 _tts1.Speak("Sensor de movimiento desactivado",anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Sensor de movimiento desactivado"),anywheresoftware.b4a.keywords.Common.False);
  }else {
 _tts1.Speak("Motion sensor disabled",anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Motion sensor disabled"),anywheresoftware.b4a.keywords.Common.False);
  };
+ };
+if ((mostCurrent._starter._config_data.Get((Object)("IDIOMA"))).equals((Object)("ES"))) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Sensor de movimiento desactivado"),anywheresoftware.b4a.keywords.Common.False);
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Motion sensor disabled"),anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._starter._sonando = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._starter._timer_pantalla.setEnabled(anywheresoftware.b4a.keywords.Common.False);

@@ -82,8 +82,8 @@ public class AjustesTest {
 		assertTrue(cb(a._radio_en).isChecked() && !cb(a._radio_es).isChecked());
 		assertTrue(cb(a._radio_k).isChecked() && !cb(a._radio_c).isChecked());
 		assertFalse("no SIM", ((View) a._checksms.getObject()).isEnabled());
-		assertTrue(MainTest.drawn((View) a._panel_hora.getObject()) > 100);
-		assertTrue(MainTest.drawn((View) a._panel_hora_portrait.getObject()) > 100);
+		assertTrue(Host.drawn((View) a._panel_hora.getObject()) > 100);
+		assertTrue(Host.drawn((View) a._panel_hora_portrait.getObject()) > 100);
 		assertTrue(bitmap(a._img_background) != null && bitmap(a._img_effect_portrait) != null);
 		assertEquals("opening raises no change of setting", 0, ShadowToast.shownToastCount());
 		assertEquals("K", saved("IDIOMA CLIMA"));

@@ -74,7 +74,7 @@ public class AlarmOnTest {
 		alarm_on a = ring("VIBRAR", "ON").get();
 		Map cfg = starter._config_data;
 		assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
-		assertTrue(MainTest.drawn((View) a._panel_reloj.getObject()) > 100);
+		assertTrue(Host.drawn((View) a._panel_reloj.getObject()) > 100);
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
 		assertEquals(cfg.Get("MENSAJE ALARMA"), ShadowToast.getTextOfLatestToast());

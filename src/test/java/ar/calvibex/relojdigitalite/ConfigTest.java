@@ -128,7 +128,7 @@ public class ConfigTest {
 	@Test
 	public void openShowsAlarmTimeTextsAndContactButton() {
 		open();
-		assertTrue(MainTest.drawn((View) c._panel_alarma.getObject()) > 100);
+		assertTrue(Host.drawn((View) c._panel_alarma.getObject()) > 100);
 		assertEquals("ALARM MESSAGE", text(c._titulo));
 		assertEquals("TEXT MESSAGE", text(c._lbl_titulo_sms));
 		assertEquals("Wake up!", text(c._alarmtext));

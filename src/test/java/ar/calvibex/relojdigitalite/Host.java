@@ -46,6 +46,17 @@ public class Host {
 		f.set(null, value);
 	}
 
+	/** Counts the pixels of a view's canvas that aren't transparent (every second one each way). */
+	public static int drawn(android.view.View v) {
+		android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getBackground()).getBitmap();
+		int n = 0;
+		for (int x = 0; x < b.getWidth(); x += 2)
+			for (int y = 0; y < b.getHeight(); y += 2)
+				if ((b.getPixel(x, y) >>> 24) != 0)
+					n++;
+		return n;
+	}
+
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}

@@ -85,6 +85,7 @@ public class MotionSensorTest {
 		Host.advance(11_000);
 		send(accelerometer, 5, 5, 15);
 		assertEquals("OFF", savedAlarmState());
+		assertEquals("Motion sensor disabled", ShadowToast.getTextOfLatestToast());
 		assertStopped();
 	}
 
