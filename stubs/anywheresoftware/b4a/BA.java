@@ -39,6 +39,8 @@ public class BA {
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
 		final HashMap<Integer, IOnActivityResult> pendingResults = new HashMap<Integer, IOnActivityResult>();
+		/** Results that came back while the module was paused (Android gives them before onResume). */
+		final ArrayList<Runnable> heldResults = new ArrayList<Runnable>();
 	}
 	/** Per module, the subs asked for with CallSubDelayed while it wasn't running. */
 	public static final HashMap<Class<?>, ArrayList<String>> delayedSubs = new HashMap<Class<?>, ArrayList<String>>();
@@ -81,7 +83,7 @@ public class BA {
 
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
 		Method m = htSubs.get(event.toLowerCase(cul));
-		if (m == null)
+		if (m == null || !allowDuringPause && (processBA == null ? this : processBA).paused) // a paused module hears no events
 			return null;
 		try {
 			return m.invoke(null, params == null ? new Object[0] : params);
@@ -129,6 +131,8 @@ public class BA {
 
 	public void setActivityPaused(boolean value) {
 		paused = value;
+		while (!value && !sharedProcessBA.heldResults.isEmpty())
+			sharedProcessBA.heldResults.remove(0).run();
 		final ArrayList<String> subs = delayedSubs.get(moduleClass);
 		if (!value && subs != null && !subs.isEmpty())
 			handler.post(new Runnable() { // once the module's create or resume has run
@@ -157,9 +161,12 @@ public class BA {
 		getActivity().startActivityForResult(intent, code);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult l = sharedProcessBA.pendingResults.remove(requestCode);
-		if (l != null)
+	/** The result reaches the module once it is back in front. */
+	public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+		final IOnActivityResult l = sharedProcessBA.pendingResults.remove(requestCode);
+		if (l != null && paused)
+			sharedProcessBA.heldResults.add(() -> l.ResultArrived(resultCode, data));
+		else if (l != null)
 			l.ResultArrived(resultCode, data);
 	}
 
