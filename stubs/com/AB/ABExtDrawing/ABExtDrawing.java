@@ -20,9 +20,9 @@ public class ABExtDrawing {
 		c.invalidate();
 	}
 
-	/** Wraps an android.graphics.Paint; style, align and blur codes are the Android enum orders. */
+	/** Wraps an android.graphics.Paint; style 2 is the outline (stroke) the app draws with drawRect; align and blur codes are the Android enum orders. */
 	public static class ABPaint extends AbsObjectWrapper<Paint> {
-		private static final Paint.Style[] STYLES = {Paint.Style.FILL, Paint.Style.STROKE, Paint.Style.FILL_AND_STROKE};
+		private static final Paint.Style[] STYLES = {Paint.Style.FILL, Paint.Style.FILL_AND_STROKE, Paint.Style.STROKE};
 		private static final Paint.Align[] ALIGNS = {Paint.Align.LEFT, Paint.Align.CENTER, Paint.Align.RIGHT};
 		private static final BlurMaskFilter.Blur[] BLURS = {BlurMaskFilter.Blur.NORMAL, BlurMaskFilter.Blur.SOLID,
 				BlurMaskFilter.Blur.OUTER, BlurMaskFilter.Blur.INNER};
