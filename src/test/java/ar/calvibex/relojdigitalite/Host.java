@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 /** Does Android's part for the tests and the launcher: starts the services and activities the app asks for. */
 public class Host {
@@ -95,5 +98,32 @@ public class Host {
 
 	public static void advance(Duration d) {
 		advance(d.toMillis());
+	}
+
+	/**
+	 * Sets the device's clock to this local time; it then moves with the looper. The app reads it through
+	 * DateTime where the test class has @Config(instrumentedPackages = "anywheresoftware.b4a.keywords").
+	 */
+	public static void setClock(int year, int month, int day, int hour, int minute, int second) {
+		Calendar c = Calendar.getInstance();
+		c.set(year, month - 1, day, hour, minute, second);
+		c.set(Calendar.MILLISECOND, 0);
+		SystemClock.setCurrentTimeMillis(c.getTimeInMillis());
+	}
+
+	/** A bitmap's pixels, to tell whether two moments showed the same picture. */
+	public static int[] pixels(Bitmap b) {
+		int[] p = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(p, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return p;
+	}
+
+	/** How many pixels of a bitmap show this colour (its red, green and blue; any alpha but none). */
+	public static int countColour(Bitmap b, int rgb) {
+		int n = 0;
+		for (int p : pixels(b))
+			if (((p ^ rgb) & 0xffffff) == 0 && p >>> 24 != 0)
+				n++;
+		return n;
 	}
 }
