@@ -39,7 +39,7 @@ public class File {
 				return false;
 			}
 		}
-		return new java.io.File(Combine(dir, file)).exists();
+		return new java.io.File(Combine(dir, file)).isFile(); // a folder is no file
 	}
 
 	/** Helper for the other stand-ins: opens an asset or a file. */

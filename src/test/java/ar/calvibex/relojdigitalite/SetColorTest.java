@@ -266,6 +266,9 @@ public class SetColorTest {
 		assertEquals(" \uf001 song", text(sc._musica));
 		sound(null, DialogInterface.BUTTON_NEUTRAL); // Cancel
 		assertEquals("song.mp3", saved("SOUND"));
+		sound(null, DialogInterface.BUTTON_POSITIVE); // Ok with no file
+		assertEquals("0.MP3", saved("SOUND"));
+		sound("song.mp3", DialogInterface.BUTTON_POSITIVE);
 		sound(null, DialogInterface.BUTTON_NEGATIVE); // Default
 		assertEquals("0.MP3", saved("SOUND"));
 		assertEquals(" \uf001 SOUND", text(sc._musica));
