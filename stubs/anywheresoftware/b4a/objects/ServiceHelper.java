@@ -16,9 +16,11 @@ public class ServiceHelper {
 		this.service = service;
 	}
 
-	/** The starter's first creation in a process: until it has run, starts wait for it. */
+	/**
+	 * A service module's first creation in a process. Nothing to reset: a new process starts with the starter not
+	 * created, and a service created after the starter must not wait for it again.
+	 */
 	public static void init() {
-		StarterHelper.starterCreated = false;
 	}
 
 	public static class StarterHelper {
