@@ -30,6 +30,10 @@ public class Host {
 		anywheresoftware.b4a.BA.processBAs.clear();
 		anywheresoftware.b4a.BA.delayedSubs.clear();
 		set(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starterCreated", false);
+		java.lang.reflect.Field waiting = anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class.getDeclaredField("waiting");
+		waiting.setAccessible(true);
+		((java.util.List<?>) waiting.get(null)).clear(); // starts that waited for the old process's starter
+		anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null); // the old process's timers die with it
 	}
 
 	private static void set(Class<?> c, String field, Object value) throws Exception {
