@@ -18,7 +18,7 @@ public class ABWifi {
 
 	/**
 	 * False (and a reason in ABWifiLastError) when no enabled provider knows a location. Otherwise keeps the
-	 * newest one and raises eventName_foundlocation() on the main thread.
+	 * newest one and raises eventName_foundlocation() with it at once: a last known location needs no waiting.
 	 */
 	public boolean ABGetLocation(final BA ba, String eventName) {
 		LocationManager lm = (LocationManager) ba.context.getSystemService(Context.LOCATION_SERVICE);
@@ -47,8 +47,7 @@ public class ABWifi {
 		found = new ABFoundLocation();
 		found.Latitude = best.getLatitude();
 		found.Longitude = best.getLongitude();
-		final String ev = eventName.toLowerCase(Locale.ROOT) + "_foundlocation";
-		BA.handler.post(() -> ba.raiseEvent(ABWifi.this, ev));
+		ba.raiseEvent(this, eventName.toLowerCase(Locale.ROOT) + "_foundlocation");
 		return true;
 	}
 

@@ -119,9 +119,6 @@ public class WeatherTest {
 		Host.startService(starter.class); // first run, device in English: units K
 		assertEquals("-34.6", settings().Get("LAT"));
 		assertEquals("-58.4", settings().Get("LON"));
-
-		Host.newProcess();
-		Host.startService(starter.class);
 		awaitJobs(1);
 		assertTrue(weatherFile().contains("\"coord\":{\"lat\":-34.6,\"lon\":-58.4}"));
 		assertTrue(weatherFile().contains("clear sky"));
