@@ -1,5 +1,7 @@
 package ar.calvibex.relojdigitalite;
 
+import static ar.calvibex.relojdigitalite.Host.click;
+import static ar.calvibex.relojdigitalite.Host.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -53,18 +55,11 @@ public class AjustesTest {
 		a = ac.get();
 	}
 
-	static void click(ViewWrapper<?> w) {
-		((View) w.getObject()).performClick();
-		Host.idle();
-	}
 
 	static CompoundButton cb(ViewWrapper<?> w) {
 		return (CompoundButton) w.getObject();
 	}
 
-	static String saved(String key) throws Exception {
-		return String.valueOf(File.ReadMap(File.getDirInternal(), "WATCHME.MAP").Get(key));
-	}
 
 	static Bitmap bitmap(ViewWrapper<?> w) {
 		View v = (View) w.getObject();

@@ -1,5 +1,6 @@
 package ar.calvibex.relojdigitalite;
 
+import static ar.calvibex.relojdigitalite.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,10 +65,6 @@ public class AlarmOnTest {
 		return Host.startActivity(alarm_on.class);
 	}
 
-	private static void tap(alarm_on a) {
-		((View) a._panel_reloj.getObject()).performClick();
-		Host.idle();
-	}
 
 	@Test
 	public void ringsAtTheAlarmTimeUntilTheClockIsTapped() throws Exception {
@@ -85,7 +82,7 @@ public class AlarmOnTest {
 		Vibrator vibrator = Host.app().getSystemService(Vibrator.class);
 		assertEquals(500, shadowOf(vibrator).getMilliseconds());
 
-		tap(a);
+		click(a._panel_reloj);
 		assertFalse(player.isPlaying());
 		assertFalse(starter._sonando);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -111,7 +108,7 @@ public class AlarmOnTest {
 		assertFalse(clock.isShown());
 		Host.advance(1000);
 		assertTrue(clock.isShown());
-		tap(a);
+		click(a._panel_reloj);
 		assertTrue(shadowOf(tts).isStopped());
 	}
 

@@ -1,7 +1,8 @@
 package ar.calvibex.relojdigitalite;
 
-import static ar.calvibex.relojdigitalite.AjustesTest.click;
-import static ar.calvibex.relojdigitalite.AjustesTest.saved;
+import static ar.calvibex.relojdigitalite.Host.click;
+import static ar.calvibex.relojdigitalite.Host.saved;
+import static ar.calvibex.relojdigitalite.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,9 +101,6 @@ public class ConfigTest {
 		c = ac.get();
 	}
 
-	static String text(anywheresoftware.b4a.objects.ViewWrapper<?> w) {
-		return ((TextView) w.getObject()).getText().toString();
-	}
 
 	private Bitmap alarmPanel() {
 		return ((BitmapDrawable) ((View) c._panel_alarma.getObject()).getBackground()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);

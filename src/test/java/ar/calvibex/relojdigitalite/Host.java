@@ -61,6 +61,24 @@ public class Host {
 		return n;
 	}
 
+	/** The settings file WATCHME.MAP as the app saved it. */
+	public static anywheresoftware.b4a.objects.collections.Map saved() throws Exception {
+		return anywheresoftware.b4a.objects.streams.File.ReadMap(anywheresoftware.b4a.objects.streams.File.getDirInternal(), "WATCHME.MAP");
+	}
+
+	public static String saved(String key) throws Exception {
+		return (String) saved().Get(key);
+	}
+
+	public static String text(anywheresoftware.b4a.AbsObjectWrapper<?> w) {
+		return ((android.widget.TextView) w.getObject()).getText().toString();
+	}
+
+	public static void click(anywheresoftware.b4a.AbsObjectWrapper<?> w) {
+		((android.view.View) w.getObject()).performClick();
+		idle();
+	}
+
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}

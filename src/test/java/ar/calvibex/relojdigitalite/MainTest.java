@@ -1,5 +1,7 @@
 package ar.calvibex.relojdigitalite;
 
+import static ar.calvibex.relojdigitalite.Host.saved;
+import static ar.calvibex.relojdigitalite.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,9 +84,6 @@ public class MainTest {
 		return (View) w.getObject();
 	}
 
-	static String text(AbsObjectWrapper<?> w) {
-		return ((TextView) w.getObject()).getText().toString();
-	}
 
 	static boolean shown(AbsObjectWrapper<?> w) {
 		return view(w).getVisibility() == View.VISIBLE;
@@ -118,9 +117,6 @@ public class MainTest {
 		return BitmapFactory.decodeStream(Host.app().getAssets().open(name));
 	}
 
-	static Map saved() throws Exception {
-		return File.ReadMap(File.getDirInternal(), "WATCHME.MAP");
-	}
 
 	static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();

@@ -1,5 +1,6 @@
 package ar.calvibex.relojdigitalite;
 
+import static ar.calvibex.relojdigitalite.Host.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,9 +72,6 @@ public class MotionSensorTest {
 		assertNull(Host.nextStartedActivity());
 	}
 
-	private static String savedAlarmState() throws Exception {
-		return (String) File.ReadMap(File.getDirInternal(), "WATCHME.MAP").Get("ESTADO ALARMA");
-	}
 
 	private void send(Sensor sensor, float... values) {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build(), sensor);
@@ -84,7 +82,7 @@ public class MotionSensorTest {
 	public void movingThePhoneCancels() throws Exception {
 		Host.advance(11_000);
 		send(accelerometer, 5, 5, 15);
-		assertEquals("OFF", savedAlarmState());
+		assertEquals("OFF", saved("ESTADO ALARMA"));
 		assertEquals("Motion sensor disabled", ShadowToast.getTextOfLatestToast());
 		assertStopped();
 	}
@@ -114,7 +112,7 @@ public class MotionSensorTest {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Host.idle();
 		assertEquals("Motion sensor disabled.", ShadowToast.getTextOfLatestToast());
-		assertEquals("OFF", savedAlarmState());
+		assertEquals("OFF", saved("ESTADO ALARMA"));
 		assertStopped();
 	}
 }

@@ -1,5 +1,8 @@
 package ar.calvibex.relojdigitalite;
 
+import static ar.calvibex.relojdigitalite.Host.click;
+import static ar.calvibex.relojdigitalite.Host.saved;
+import static ar.calvibex.relojdigitalite.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,22 +60,12 @@ public class SetColorTest {
 		sc = ac.get();
 	}
 
-	static String text(ViewWrapper<?> w) {
-		return ((TextView) w.getObject()).getText().toString();
-	}
 
-	static String saved(String key) throws Exception {
-		return (String) File.ReadMap(File.getDirInternal(), "WATCHME.MAP").Get(key);
-	}
 
 	static Bitmap preview(ViewWrapper<?> w) {
 		return ((BitmapDrawable) ((View) w.getObject()).getBackground()).getBitmap();
 	}
 
-	static void click(ViewWrapper<?> w) {
-		((View) w.getObject()).performClick();
-		Host.idle();
-	}
 
 	static void slide(ViewWrapper<?> w, int value) {
 		((SeekBar) w.getObject()).setProgress(value);

@@ -1,5 +1,6 @@
 package ar.calvibex.relojdigitalite;
 
+import static ar.calvibex.relojdigitalite.Host.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,9 +42,6 @@ public class StarterTest {
 		Locale.setDefault(locale);
 	}
 
-	static Map settings() throws Exception {
-		return File.ReadMap(File.getDirInternal(), "WATCHME.MAP");
-	}
 
 	/** A settings file as an older version saved it: no HUAWEI, MOSTRAR ALERTA HUAWEI or TEMP. */
 	static void saveSettings(String... keyValues) throws Exception {
@@ -58,7 +56,7 @@ public class StarterTest {
 	public void firstRunWritesDefaultsInTheDeviceLanguage() throws Exception {
 		Locale.setDefault(Locale.FRANCE);
 		Host.startService(starter.class);
-		Map m = settings();
+		Map m = saved();
 		assertEquals("EN", m.Get("IDIOMA"));
 		assertEquals("Wake up!", m.Get("MENSAJE ALARMA"));
 		assertEquals("Call me!", m.Get("CONTACT TEXT"));
@@ -69,9 +67,9 @@ public class StarterTest {
 		new java.io.File(Host.app().getFilesDir(), "WATCHME.MAP").delete();
 		Locale.setDefault(new Locale("es", "AR"));
 		Host.startService(starter.class);
-		assertEquals("ES", settings().Get("IDIOMA"));
-		assertEquals("Buen Dia!", settings().Get("MENSAJE ALARMA"));
-		assertEquals("C", settings().Get("IDIOMA CLIMA"));
+		assertEquals("ES", saved().Get("IDIOMA"));
+		assertEquals("Buen Dia!", saved().Get("MENSAJE ALARMA"));
+		assertEquals("C", saved().Get("IDIOMA CLIMA"));
 	}
 
 	@Test
@@ -79,7 +77,7 @@ public class StarterTest {
 		saveSettings("FUENTE", "03.TTF");
 		ShadowBuild.setManufacturer("HUAWEI");
 		Host.startService(starter.class);
-		Map m = settings();
+		Map m = saved();
 		assertEquals("03.TTF", m.Get("FUENTE"));
 		assertEquals("ON", m.Get("HUAWEI"));
 		assertEquals("ON", m.Get("MOSTRAR ALERTA HUAWEI"));

@@ -1,5 +1,6 @@
 package ar.calvibex.relojdigitalite;
 
+import static ar.calvibex.relojdigitalite.Host.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -81,13 +82,10 @@ public class WeatherTest {
 		return File.ReadString(File.getDirInternal(), "WEATHER.MAP");
 	}
 
-	static Map settings() throws Exception {
-		return File.ReadMap(File.getDirInternal(), "WATCHME.MAP");
-	}
 
 	/** Changes the saved settings as the settings screens do. */
 	static void save(String... keyValues) throws Exception {
-		Map m = settings();
+		Map m = saved();
 		for (int i = 0; i < keyValues.length; i += 2)
 			m.Put(keyValues[i], keyValues[i + 1]);
 		File.WriteMap(File.getDirInternal(), "WATCHME.MAP", m);
@@ -117,8 +115,8 @@ public class WeatherTest {
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, l);
 		Host.startService(starter.class); // first run, device in English: units K
-		assertEquals("-34.6", settings().Get("LAT"));
-		assertEquals("-58.4", settings().Get("LON"));
+		assertEquals("-34.6", saved().Get("LAT"));
+		assertEquals("-58.4", saved().Get("LON"));
 		awaitJobs(1);
 		assertTrue(weatherFile().contains("\"coord\":{\"lat\":-34.6,\"lon\":-58.4}"));
 		assertTrue(weatherFile().contains("clear sky"));
