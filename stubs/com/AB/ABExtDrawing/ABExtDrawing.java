@@ -72,7 +72,6 @@ public class ABExtDrawing {
 			getObject().setMaskFilter(radius > 0 ? new BlurMaskFilter(radius, BLURS[style]) : null);
 		}
 
-		/** Bounds of text[start, end) (end clamped to the text) written into bounds. */
 		/** Bounds around the point the text is drawn at, so they follow the alignment (centred text: centre x near 0). */
 		public void GetTextBounds(String text, int start, int end, Rect bounds) {
 			Paint p = getObject();

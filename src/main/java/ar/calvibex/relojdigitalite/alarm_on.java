@@ -350,7 +350,6 @@ _textsize = _gettextsize("00:00",(anywheresoftware.b4a.keywords.constants.Typefa
 _mp.Initialize();
 _mp.Load(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("SOUND DIR"))),BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("SOUND"))));
 _mp.setLooping(anywheresoftware.b4a.keywords.Common.True);
-_mp.Play();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._config_data.Get((Object)("MENSAJE ALARMA"))),anywheresoftware.b4a.keywords.Common.True);
 if ((mostCurrent._starter._config_data.Get((Object)("VOZ"))).equals((Object)("ON"))) { 
 _tts1.Initialize(processBA,"TTS1");
@@ -363,7 +362,6 @@ _sms_enviado = anywheresoftware.b4a.keywords.Common.True;
  };
  };
 _timer_alarma.Initialize(processBA,"Timer_Alarma",(long) (1000));
-_timer_alarma.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -372,6 +370,9 @@ _detener();
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// The ringing starts here, so it starts again when the screen comes back after a pause.
+_mp.Play();
+_timer_alarma.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _centrar_texto(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 return "";
 }

@@ -497,6 +497,7 @@ return "";
  * Every keystroke rewrites the whole config file.
  */
 public static String  _alarmtext_textchanged(String _old,String _new) throws Exception{
+mostCurrent._starter._config_data.Put((Object)("MENSAJE ALARMA"),(Object)(_new));
 _save_config();
 return "";
 }
@@ -759,6 +760,7 @@ _r.RunMethod2("addFlags",BA.NumberToString(6815872),"java.lang.int");
 return "";
 }
 public static String  _sms_text_textchanged(String _old,String _new) throws Exception{
+mostCurrent._starter._config_data.Put((Object)("CONTACT TEXT"),(Object)(_new));
 _save_config();
 return "";
 }

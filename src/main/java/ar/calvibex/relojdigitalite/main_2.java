@@ -1642,6 +1642,8 @@ return "";
 }
 public static String  _timer_clima_tick() throws Exception{
 _getoldclima();
+_mostrar_clima();
+_mostrar_temperatura_clima();
 return "";
 }
 public static String  _timer_on_tick() throws Exception{

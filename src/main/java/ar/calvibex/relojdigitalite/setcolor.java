@@ -453,9 +453,9 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 // volume keys change the screen brightness
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_DOWN) { 
-// A step of 0.1 is applied only while the value is above 0 (or below 1 on the way up). At the
-// bound, the value is set exactly to 0 or 1.
-if ((double)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO"))))>0) { 
+// A step of 0.1 is applied only while the value is above 0.1 (or below 0.9 on the way up). Past
+// that, the value is set exactly to 0 or 1.
+if ((double)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO"))))>0.1) { 
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)((double)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO"))))-0.1));
  }else {
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(0));
@@ -463,7 +463,7 @@ mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(0));
 _p.SetScreenBrightness(processBA,(float)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))));
  }else 
 { if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_UP) { 
-if ((double)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO"))))<1) { 
+if ((double)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO"))))<0.9) { 
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)((double)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO"))))+0.1));
  }else {
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(1));

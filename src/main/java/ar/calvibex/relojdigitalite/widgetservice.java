@@ -510,8 +510,8 @@ return _s.replace(".","");
 }
 public static String  _img_temp_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(widgetservice.mostCurrent._main.getObject()));
-// main is started first, and then Listar_Clima is called on it.
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(widgetservice.mostCurrent._main.getObject()),"Listar_Clima");
+// main is started first; Listar_Clima is called on it once it is in front.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(widgetservice.mostCurrent._main.getObject()),"Listar_Clima");
 return "";
 }
 public static String  _img_fecha_click() throws Exception{

@@ -127,4 +127,20 @@ public class AlarmOnTest {
 		assertTrue(player.isPlaying());
 		assertNull(sms.getLastSentTextMessageParams());
 	}
+
+	/** The power button pauses the screen and resumes the same one: it rings, vibrates and blinks again. */
+	@Test
+	public void pausedAndResumedItRingsAgain() {
+		ActivityController<alarm_on> c = ring("VIBRAR", "ON", "PARPADEAR", "ON");
+		c.pause();
+		assertFalse(player.isPlaying());
+		c.resume();
+		Host.idle();
+		assertTrue(player.isPlaying());
+		ShadowVibrator.reset();
+		View clock = (View) c.get()._panel_reloj.getObject();
+		Host.advance(1500);
+		assertFalse(clock.isShown());
+		assertEquals(500, shadowOf(Host.app().getSystemService(Vibrator.class)).getMilliseconds());
+	}
 }

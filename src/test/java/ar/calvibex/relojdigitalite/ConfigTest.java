@@ -166,17 +166,16 @@ public class ConfigTest {
 	}
 
 	@Test
-	public void typingSavesAndBackStoresBothTextsThenOpensAjustes() throws Exception {
+	public void typedTextsAreSavedAndKeptByAPickThenBackOpensAjustes() throws Exception {
 		Host.insertSim();
 		open();
-		java.io.File map = new java.io.File(Host.app().getFilesDir(), "WATCHME.MAP");
-		assertTrue(map.delete());
 		((EditText) c._alarmtext.getObject()).setText("Arriba!");
-		assertTrue(map.exists());
-		((EditText) c._sms_text.getObject()).setText("Ven ya");
-		back();
 		assertEquals("Arriba!", saved("MENSAJE ALARMA"));
+		((EditText) c._sms_text.getObject()).setText("Ven ya");
+		pick(Activity.RESULT_OK, "content://com.android.contacts/contacts/7");
+		assertEquals("Ven ya", text(c._sms_text));
 		assertEquals("Ven ya", saved("CONTACT TEXT"));
+		back();
 		assertEquals(ajustes.class, Host.nextStartedActivity());
 		assertTrue(c.isFinishing());
 	}

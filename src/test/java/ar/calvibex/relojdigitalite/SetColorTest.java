@@ -268,7 +268,14 @@ public class SetColorTest {
 	}
 
 	@Test
-	public void backSavesAndOpensAjustes() throws Exception {
+	public void volumeKeysKeepTheBrightnessInRangeAndBackSaves() throws Exception {
+		for (int key : new int[] { KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_VOLUME_UP })
+			for (int i = 0; i < 12; i++) { // more steps than the range holds
+				sc.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+				float b = sc.getWindow().getAttributes().screenBrightness;
+				assertTrue(b + " out of range", b >= 0 && b <= 1);
+			}
+		assertEquals(1f, sc.getWindow().getAttributes().screenBrightness, 0);
 		sc.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertEquals(0.9f, sc.getWindow().getAttributes().screenBrightness, 1e-6);
 		assertEquals("1", saved("BRILLO"));

@@ -191,7 +191,8 @@ public class WeatherTest {
 	public void mainDrawsIconAndTemperature() throws Exception {
 		main_2 main = openMainWithWeather();
 		assertFalse(blank(picture((View) main._panel_icono_clima.getObject())));
-		assertFalse(blank(picture((View) main._panel_clima.getObject())));
+		Bitmap temp = picture((View) main._panel_clima.getObject());
+		assertFalse(blank(temp));
 		assertEquals("21°", main_2._temperatura);
 
 		feed(25);
@@ -200,6 +201,7 @@ public class WeatherTest {
 		Host.advance(30 * 60 * 1000); // main's Timer_Clima reads it
 		awaitJobs(3);
 		assertEquals("25°", main_2._temperatura);
+		assertFalse(temp.sameAs(picture((View) main._panel_clima.getObject()))); // redrawn while main stays in front
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package ar.calvibex.relojdigitalite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -198,7 +197,7 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void temperatureTapListsTheForecastWhenMainIsInFront() throws Exception {
+	public void temperatureTapOpensMainOnTheForecastList() throws Exception {
 		// a forecast downloaded earlier, as the starter saves it: the answer of the forecast server stand-in
 		HttpServer server = weather.ForecastServer.start(Paths.get("stubs/weather/readings.txt"), 0);
 		try (InputStream in = new URL("http://127.0.0.1:" + server.getAddress().getPort()
@@ -208,10 +207,11 @@ public class WidgetTest {
 			server.stop(0);
 		}
 		place(ID);
-		assertEquals(main_2.class, tap(TEMP)); // main isn't running: only opened
+		assertEquals(main_2.class, tap(TEMP)); // main isn't running: opened, then the list shows once it is in front
 		main_2 main = Host.startActivity(main_2.class).get();
 		View list = (View) main._lista_clima.getObject();
-		assertNotEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.VISIBLE, list.getVisibility());
+		list.setVisibility(View.GONE);
 		assertEquals(main_2.class, tap(TEMP));
 		assertEquals(View.VISIBLE, list.getVisibility());
 	}
