@@ -96,6 +96,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setEnabled(enabled);
 	}
 
+	public boolean getEnabled() {
+		return getObject().isEnabled();
+	}
+
 	/** Background colour (ARGB). */
 	public void setColor(int color) {
 		getObject().setBackgroundColor(color);

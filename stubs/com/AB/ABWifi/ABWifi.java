@@ -18,7 +18,8 @@ public class ABWifi {
 
 	/**
 	 * False (and a reason in ABWifiLastError) when no enabled provider knows a location. Otherwise keeps the
-	 * newest one and raises eventName_foundlocation() with it at once: a last known location needs no waiting.
+	 * newest one and raises eventName_foundlocation() with it from the message queue, once the caller's sub
+	 * has ended, as a lookup's answer comes.
 	 */
 	public boolean ABGetLocation(final BA ba, String eventName) {
 		LocationManager lm = (LocationManager) ba.context.getSystemService(Context.LOCATION_SERVICE);
@@ -47,7 +48,7 @@ public class ABWifi {
 		found = new ABFoundLocation();
 		found.Latitude = best.getLatitude();
 		found.Longitude = best.getLongitude();
-		ba.raiseEvent(this, eventName.toLowerCase(Locale.ROOT) + "_foundlocation");
+		ba.raiseEventFromUI(this, eventName.toLowerCase(Locale.ROOT) + "_foundlocation");
 		return true;
 	}
 

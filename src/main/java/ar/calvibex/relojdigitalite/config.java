@@ -454,12 +454,14 @@ return "";
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 // The first back press closes an open contact list. Only a back press with no list showing saves
-// both texts and returns to ajustes.
+// both texts (the SMS text only when a SIM enables it) and returns to ajustes.
 if (_keycode==anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent._contacts_list.getVisible()) { 
 mostCurrent._contacts_list.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
+if (mostCurrent._sms_text.getEnabled()) { 
 mostCurrent._starter._config_data.Put((Object)("CONTACT TEXT"),(Object)(mostCurrent._sms_text.getText()));
+ };
 mostCurrent._starter._config_data.Put((Object)("MENSAJE ALARMA"),(Object)(mostCurrent._alarmtext.getText()));
 _save_config();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._ajustes.getObject()));
@@ -511,7 +513,7 @@ _c1.Initialize((android.view.View)(_p.getObject()));
 _texto1 = new ABExtDrawing.ABPaint();
 _texto1.Initialize();
 _texto1.SetTextSize((float) (_textsize));
-_texto1.SetColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_texto1.SetColor((int) (_color_texto));
 _texto1.setTypeface((android.graphics.Typeface)(_font.getObject()));
 _texto1.SetTextAlign(1);
 _texto1.SetTextSize((float) (_textsize));
@@ -549,7 +551,9 @@ mostCurrent._contacts_list.setVisible(anywheresoftware.b4a.keywords.Common.False
 // The value arrives in the "[name](number)" form built in _ion_event.
 mostCurrent._starter._config_data.Put((Object)("CONTACT NAME"),(Object)(_sf._vvvv6(BA.ObjectToString(_value),"[","]")));
 mostCurrent._starter._config_data.Put((Object)("CONTACT PHONE"),(Object)(_sf._vvvv6(BA.ObjectToString(_value),"(",")")));
+if (mostCurrent._sms_text.getEnabled()) { 
 mostCurrent._starter._config_data.Put((Object)("CONTACT TEXT"),(Object)(mostCurrent._sms_text.getText()));
+ };
 _save_config();
 _load_values();
 return "";
@@ -651,7 +655,9 @@ if (_ls.getSize()==1) {
 _p = (ar.calvibex.relojdigitalite.contactsutils._cuphone)(ar.calvibex.relojdigitalite.contactsutils._cuphone)(_ls.Get((int) (0)));
 mostCurrent._starter._config_data.Put((Object)("CONTACT NAME"),(Object)(_b._getnamefromid(_id)));
 mostCurrent._starter._config_data.Put((Object)("CONTACT PHONE"),(Object)(_p.Number));
+if (mostCurrent._sms_text.getEnabled()) { 
 mostCurrent._starter._config_data.Put((Object)("CONTACT TEXT"),(Object)(mostCurrent._sms_text.getText()));
+ };
 mostCurrent._contacts_list.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _save_config();
 _load_values();
@@ -760,7 +766,10 @@ _r.RunMethod2("addFlags",BA.NumberToString(6815872),"java.lang.int");
 return "";
 }
 public static String  _sms_text_textchanged(String _old,String _new) throws Exception{
+// Without a SIM the field holds the "NO SIM CARD" placeholder, which is never saved.
+if (mostCurrent._sms_text.getEnabled()) { 
 mostCurrent._starter._config_data.Put((Object)("CONTACT TEXT"),(Object)(_new));
+ };
 _save_config();
 return "";
 }

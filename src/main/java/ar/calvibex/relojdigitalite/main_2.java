@@ -764,7 +764,7 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 _dateval = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_fecha._vvv6(_dt_text,(long) (10)));
 _timeval = anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_fecha._vvvvv7(_dt_text,(long) (8)));
-if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_dateval<24*60*60*1000L && anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())-anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_timeval)<=60*60*1000L) { 
+if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_dateval<24*60*60*1000L && anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_dt*1000L<=60*60*1000L) { 
 _main1 = new anywheresoftware.b4a.objects.collections.Map();
 _main1.Initialize();
 _main1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list1.Get((Object)("main"))));

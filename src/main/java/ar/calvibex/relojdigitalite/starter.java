@@ -164,8 +164,8 @@ public static boolean _notificacion_visible = false;
 public static com.AB.ABWifi.ABWifi.ABFoundLocation _location = null;
 public static com.AB.ABWifi.ABWifi _ab_wifi = null;
 /**
- * Stores and saves the found coordinates, then fetches weather immediately if the weather timer
- * was off.
+ * Stores and saves the found coordinates, then fetches weather for them immediately, turning the
+ * weather timer on if it was off.
  */
 public static String  _ab_wifi_foundlocation() throws Exception{
 _location = _ab_wifi.ABGetFoundLocation();
@@ -174,8 +174,8 @@ _config_data.Put((Object)("LON"),(Object)(_location.Longitude));
 _save_config();
 if (_timer_clima.getEnabled()==false) { 
 _timer_clima.setEnabled(true);
-_timer_clima_tick();
  };
+_timer_clima_tick();
 return "";
 }
 /**

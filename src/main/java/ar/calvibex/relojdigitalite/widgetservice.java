@@ -529,6 +529,7 @@ return "";
 public static String  _service_destroy() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("Widget Service Destroy");
 _widget_activo = anywheresoftware.b4a.keywords.Common.False;
+_timer_hora.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 /**

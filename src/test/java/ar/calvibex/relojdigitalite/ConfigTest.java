@@ -188,6 +188,8 @@ public class ConfigTest {
 		assertEquals("555-0101", saved("CONTACT PHONE"));
 		assertEquals(" \uF2B9 Ana\n 555-0101", text(c._contact_btn));
 		assertFalse(((View) c._contacts_list.getObject()).isShown());
+		back(); // no SIM: the field's placeholder is not saved as the SMS text
+		assertEquals("Call me!", saved("CONTACT TEXT"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,6 +204,15 @@ public class WeatherTest {
 		awaitJobs(3);
 		assertEquals("25°", main_2._temperatura);
 		assertFalse(temp.sameAs(picture((View) main._panel_clima.getObject()))); // redrawn while main stays in front
+	}
+
+	@Test
+	@Config(instrumentedPackages = "anywheresoftware.b4a.keywords")
+	public void mainShowsTheSlotOfNowFromAnOlderForecast() throws Exception {
+		Files.writeString(readings, "0 21 60 1013 3 180 01d 0 0 a|a\n9 30 60 1013 3 180 01d 0 0 b|b\n");
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 9 * 3600_000L); // the app's clock 9 h on
+		openMainWithWeather();
+		assertEquals("30°", main_2._temperatura);
 	}
 
 	@Test

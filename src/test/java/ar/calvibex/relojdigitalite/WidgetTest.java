@@ -154,6 +154,7 @@ public class WidgetTest {
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_DISABLED, ID);
 		assertFalse(widgetservice._widget_activo);
 		assertFalse(running.containsKey(widgetservice.class.getName())); // stopped
+		assertFalse(widgetservice._timer_hora.getEnabled()); // its one-second timer stops with it
 		Bitmap last = image(ID, HORA);
 		Host.advance(2000);
 		assertSame(last, image(ID, HORA));
