@@ -708,7 +708,6 @@ adr.stringfunctions.stringfunctions _fecha = null;
 int _dt = 0;
 anywheresoftware.b4a.objects.collections.Map _list1 = null;
 String _dt_text = "";
-long _timeval = 0L;
 long _dateval = 0L;
 anywheresoftware.b4a.objects.collections.Map _main1 = null;
 double _temp = 0;
@@ -763,7 +762,6 @@ anywheresoftware.b4a.keywords.Common.Log("FECHA: "+BA.NumberToString(_dt)+" TEXT
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 _dateval = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_fecha._vvv6(_dt_text,(long) (10)));
-_timeval = anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_fecha._vvvvv7(_dt_text,(long) (8)));
 if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_dateval<24*60*60*1000L && anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_dt*1000L<=60*60*1000L) { 
 _main1 = new anywheresoftware.b4a.objects.collections.Map();
 _main1.Initialize();
