@@ -1,4 +1,4 @@
-# Layout "Main" (main_2; positions from designerscripts/LS_main).
+# Layout "Main" (module main; positions from designerscripts/LS_main).
 # One view per line: name Type parent [key=value ...]; later lines lie on top; parents come first.
 panel_reloj Panel activity
 panel_sombra Panel activity

@@ -380,7 +380,7 @@ public class ajustes extends Activity implements B4AActivity{
     // Process globals are initialized by the main module, looked up by name.
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             // Any failure, such as a missing main class, is rethrown unchecked and aborts the
             // create.
@@ -432,7 +432,7 @@ public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _ra
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _radio_en = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_titulo_unidades = null;
 public httputils2service _httputils2service = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public alarm_on _alarm_on = null;
 public config _config = null;

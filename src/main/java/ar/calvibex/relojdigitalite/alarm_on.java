@@ -40,7 +40,7 @@ public static int _textsize = 0;
 public static boolean _sms_enviado = false;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_reloj = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
-public ar.calvibex.relojdigitalite.main_2 _main = null;
+public ar.calvibex.relojdigitalite.main _main = null;
 public ar.calvibex.relojdigitalite.starter _starter = null;
 public ar.calvibex.relojdigitalite.config _config = null;
 public ar.calvibex.relojdigitalite.setcolor _setcolor = null;
@@ -49,7 +49,7 @@ public ar.calvibex.relojdigitalite.widgetservice _widgetservice = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
             	throw new RuntimeException(e);
         }

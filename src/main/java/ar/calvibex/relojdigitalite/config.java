@@ -58,7 +58,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbl_alarm_text = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_titulo_sms = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_fondo_sms = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
-public ar.calvibex.relojdigitalite.main_2 _main = null;
+public ar.calvibex.relojdigitalite.main _main = null;
 public ar.calvibex.relojdigitalite.starter _starter = null;
 public ar.calvibex.relojdigitalite.alarm_on _alarm_on = null;
 public ar.calvibex.relojdigitalite.setcolor _setcolor = null;
@@ -67,7 +67,7 @@ public ar.calvibex.relojdigitalite.widgetservice _widgetservice = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
             	throw new RuntimeException(e);
         }

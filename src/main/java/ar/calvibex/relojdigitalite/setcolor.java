@@ -91,7 +91,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbl_blur = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_mascara = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_fondo = null;
 public httputils2service _httputils2service = null;
-public ar.calvibex.relojdigitalite.main_2 _main = null;
+public ar.calvibex.relojdigitalite.main _main = null;
 public ar.calvibex.relojdigitalite.starter _starter = null;
 public ar.calvibex.relojdigitalite.alarm_on _alarm_on = null;
 public ar.calvibex.relojdigitalite.config _config = null;
@@ -372,7 +372,7 @@ public ar.calvibex.relojdigitalite.widgetservice _widgetservice = null;
  */
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -32,7 +32,7 @@ public class starter extends  android.app.Service{
 				processBA.raiseEvent2(null, true, "SHELL", false);
 			}
 		    try {
-                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main_2");
+                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
 				c.getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
 				// Any reflection failure aborts service creation.
@@ -145,7 +145,7 @@ public static class starter_BR extends android.content.BroadcastReceiver {
 	
 	public Common __c = null;
 	public httputils2service _httputils2service = null;
-	public main_2 _main = null;
+	public main _main = null;
 	public alarm_on _alarm_on = null;
 	public config _config = null;
 	public setcolor _setcolor = null;
@@ -272,7 +272,7 @@ if (_i==0) {
 _config_data.Put((Object)("TEMP"),(Object)(Common.NumberFormat2(_temp_num,(int) (0),(int) (1),(int) (0),false)+"°"));
 // refresh the widget only while none of the app's activities is in the foreground
 if (widgetservice._widget_activo) { 
-if (Common.IsPaused(processBA,main_2.getObject()) && Common.IsPaused(processBA,config.getObject()) && Common.IsPaused(processBA,setcolor.getObject()) && Common.IsPaused(processBA,alarm_on.getObject()) && Common.IsPaused(processBA,ajustes.getObject())) { 
+if (Common.IsPaused(processBA,main.getObject()) && Common.IsPaused(processBA,config.getObject()) && Common.IsPaused(processBA,setcolor.getObject()) && Common.IsPaused(processBA,alarm_on.getObject()) && Common.IsPaused(processBA,ajustes.getObject())) { 
 Common.CallSubDelayed(processBA,widgetservice.getObject(),"UpDate_Widget");
  };
  };
@@ -398,12 +398,12 @@ Common.Log(_ab_wifi.ABWifiLastError());
 // Empty LAT or LON means no location has ever been saved, so weather cannot be fetched.
 if ((_config_data.Get((Object)("LAT"))).equals("") || (_config_data.Get((Object)("LON"))).equals("")) { 
 if ((_config_data.Get((Object)("IDIOMA"))).equals("ES")) { 
-// Toasts appear only while main_2 is in the foreground.
-if (Common.IsPaused(processBA,main_2.getObject())==false) { 
+// Toasts appear only while main is in the foreground.
+if (Common.IsPaused(processBA,main.getObject())==false) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Sin servicio de ubicacion. Active el GPS al menos una vez para obtener la ubicacion. Clima no disponible"),true);
  };
  }else {
-if (Common.IsPaused(processBA,main_2.getObject())==false) { 
+if (Common.IsPaused(processBA,main.getObject())==false) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("No location service. Activate the GPS at least once to obtain the location. Weather not available"),true);
  };
  };
@@ -412,11 +412,11 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("No location service. Activate t
 _location.Latitude = (double)(BA.ObjectToNumber(_config_data.Get((Object)("LAT"))));
 _location.Longitude = (double)(BA.ObjectToNumber(_config_data.Get((Object)("LON"))));
 if ((_config_data.Get((Object)("IDIOMA"))).equals("ES")) { 
-if (Common.IsPaused(processBA,main_2.getObject())==false) { 
+if (Common.IsPaused(processBA,main.getObject())==false) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Sin servicio de ubicacion. Utilizando ultima ubicacion conocida"),true);
  };
  }else {
-if (Common.IsPaused(processBA,main_2.getObject())==false) { 
+if (Common.IsPaused(processBA,main.getObject())==false) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("No location service. Using last known location."),true);
  };
  };
@@ -460,9 +460,9 @@ _n.setSound(false);
 _n.setVibrate(false);
 if ((_config_data.Get((Object)("ESTADO ALARMA"))).equals("ON")) { 
 // Hour and minute are padded to two digits, for example 7:05 becomes "07:05".
-_n.SetInfo(processBA,"Digital Clock","Alarm ("+Common.NumberFormat2(DateTime.GetHour(BA.ObjectToLongNumber(_config_data.Get((Object)("ALARMA")))),(int) (2),(int) (0),(int) (0),false)+":"+Common.NumberFormat2(DateTime.GetMinute(BA.ObjectToLongNumber(_config_data.Get((Object)("ALARMA")))),(int) (2),(int) (0),(int) (0),false)+" hs.)",main_2.getObject());
+_n.SetInfo(processBA,"Digital Clock","Alarm ("+Common.NumberFormat2(DateTime.GetHour(BA.ObjectToLongNumber(_config_data.Get((Object)("ALARMA")))),(int) (2),(int) (0),(int) (0),false)+":"+Common.NumberFormat2(DateTime.GetMinute(BA.ObjectToLongNumber(_config_data.Get((Object)("ALARMA")))),(int) (2),(int) (0),(int) (0),false)+" hs.)",main.getObject());
  }else {
-_n.SetInfo(processBA,"Digital Clock","Widget Update",main_2.getObject());
+_n.SetInfo(processBA,"Digital Clock","Widget Update",main.getObject());
  };
 // The notification id is 1, which HideNotification cancels.
 _n.Notify((int) (1));
@@ -516,8 +516,8 @@ Common.StartServiceAt(processBA,widgetservice.getObject(),DateTime.getNow()+10*D
 _hora = DateTime.getNow();
 // alarm ringing with the screen off: keep the CPU awake
 if (Common.IsPaused(processBA,alarm_on.getObject())==true && _sonando==true && (_config_data.Get((Object)("ESTADO ALARMA"))).equals("ON") && _isscreenon()==false) { 
-// Nothing is done while either of main_2's sensor timers is running.
-if (main_2._timer_active_sensor.getEnabled()==false && main_2._timer_sensor.getEnabled()==false) { 
+// Nothing is done while either of main's sensor timers is running.
+if (main._timer_active_sensor.getEnabled()==false && main._timer_sensor.getEnabled()==false) { 
 _p_wake.ReleaseKeepAlive();
 _p_wake.ReleasePartialLock();
 _p_wake.KeepAlive(processBA,true);
@@ -527,7 +527,7 @@ Common.Log("# 4");
  };
 // alarm ringing with the screen on: bring the alarm activity back
 if (Common.IsPaused(processBA,alarm_on.getObject())==true && _sonando==true && (_config_data.Get((Object)("ESTADO ALARMA"))).equals("ON") && _isscreenon()==true) { 
-if (main_2._timer_active_sensor.getEnabled()==false && main_2._timer_sensor.getEnabled()==false) { 
+if (main._timer_active_sensor.getEnabled()==false && main._timer_sensor.getEnabled()==false) { 
 Common.Log("# 3");
 // The check keeps a pending 3 s countdown from being restarted on every one-second tick.
 if (_timer_pantalla.getEnabled()==false) { 
@@ -538,7 +538,7 @@ _timer_pantalla.setEnabled(true);
  };
 if (_isscreenon()==false) { 
 // While a sensor timer runs and no alarm is ringing, the device is kept awake with the screen off.
-if (main_2._timer_active_sensor.getEnabled()==true || main_2._timer_sensor.getEnabled()==true) {
+if (main._timer_active_sensor.getEnabled()==true || main._timer_sensor.getEnabled()==true) {
 if (!_sonando) { 
 _p_wake.ReleaseKeepAlive();
 _p_wake.ReleasePartialLock();
@@ -548,11 +548,11 @@ Common.Log("# 5");
  };
  };
  };
-// While a sensor timer runs and the screen is on, main_2 is brought back to the front.
-if (Common.IsPaused(processBA,main_2.getObject())==true && _isscreenon()==true) { 
-if (main_2._timer_active_sensor.getEnabled()==true || main_2._timer_sensor.getEnabled()==true) {
+// While a sensor timer runs and the screen is on, main is brought back to the front.
+if (Common.IsPaused(processBA,main.getObject())==true && _isscreenon()==true) { 
+if (main._timer_active_sensor.getEnabled()==true || main._timer_sensor.getEnabled()==true) {
 if (_sonando==false) { 
-Common.StartActivity(processBA,main_2.getObject());
+Common.StartActivity(processBA,main.getObject());
 Common.Log("# 6");
  };
  };

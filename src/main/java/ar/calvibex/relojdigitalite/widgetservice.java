@@ -31,7 +31,7 @@ public class widgetservice extends  android.app.Service{
             try {
                 // Any failure while initializing process globals is rethrown unchecked, so
                 // creation stops instead of running with uninitialized globals.
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -144,7 +144,7 @@ public static String _lasttime = "";
  * Module references reached through mostCurrent by the static subs.
  */
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
-public ar.calvibex.relojdigitalite.main_2 _main = null;
+public ar.calvibex.relojdigitalite.main _main = null;
 public ar.calvibex.relojdigitalite.starter _starter = null;
 public ar.calvibex.relojdigitalite.alarm_on _alarm_on = null;
 public ar.calvibex.relojdigitalite.config _config = null;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AjustesTest {
-	private ActivityController<main_2> main;
+	private ActivityController<main> main;
 	private ActivityController<ajustes> ac;
 	private ajustes a;
 
@@ -213,7 +213,7 @@ public class AjustesTest {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Host.idle();
 		assertEquals("7", saved("BLUR"));
-		assertEquals(main_2.class, Host.nextStartedActivity());
+		assertEquals(main.class, Host.nextStartedActivity());
 		assertTrue(a.isFinishing());
 		ShadowLog.clear();
 		ac.pause();

@@ -51,7 +51,7 @@ public class AlarmOnTest {
 
 	/** Sets the alarm a minute ahead with the given settings (key, value, ...), waits for the starter to ring it, opens the screen. */
 	private ActivityController<alarm_on> ring(String... settings) {
-		ActivityController<main_2> main = Host.launch();
+		ActivityController<main> main = Host.launch();
 		Map cfg = starter._config_data;
 		cfg.Put("ALARMA", DateTime.getNow() + 60_000);
 		cfg.Put("ESTADO ALARMA", "ON");
@@ -87,7 +87,7 @@ public class AlarmOnTest {
 		assertFalse(starter._sonando);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals("OFF", File.ReadMap(File.getDirInternal(), "WATCHME.MAP").Get("ESTADO ALARMA"));
-		assertEquals(main_2.class, Host.nextStartedActivity());
+		assertEquals(main.class, Host.nextStartedActivity());
 		assertTrue(a.isFinishing());
 		ShadowVibrator.reset();
 		Host.advance(3000);

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
-	private ActivityController<main_2> main;
+	private ActivityController<main> main;
 	private ActivityController<config> ac;
 	private config c;
 

@@ -21,7 +21,7 @@ import java.util.Calendar;
 public class Host {
 	/** A new process for each test: the app's static state starts over, as after Android killed the app. */
 	public static void newProcess() throws Exception {
-		for (Class<?> c : new Class<?>[] { main_2.class, starter.class, alarm_on.class, config.class, setcolor.class, ajustes.class,
+		for (Class<?> c : new Class<?>[] { main.class, starter.class, alarm_on.class, config.class, setcolor.class, ajustes.class,
 				widgetservice.class, anywheresoftware.b4a.samples.httputils2.httputils2service.class }) {
 			set(c, "processBA", null);
 			set(c, "mostCurrent", null);
@@ -29,7 +29,7 @@ public class Host {
 			set(c, "afterFirstLayout", false);
 			set(c, "previousOne", null);
 		}
-		set(main_2.class, "processGlobalsRun", false);
+		set(main.class, "processGlobalsRun", false);
 		anywheresoftware.b4a.BA.processBAs.clear();
 		anywheresoftware.b4a.BA.delayedSubs.clear();
 		set(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starterCreated", false);
@@ -111,9 +111,9 @@ public class Host {
 	}
 
 	/** Opens the clock as Android does at launch: the starter service first, then main. */
-	public static ActivityController<main_2> launch() {
+	public static ActivityController<main> launch() {
 		startService(starter.class);
-		return startActivity(main_2.class);
+		return startActivity(main.class);
 	}
 
 	/** The class of the next activity the app asked to start, or null. */

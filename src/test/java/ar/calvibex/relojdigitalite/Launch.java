@@ -47,7 +47,7 @@ public class Launch {
 			System.setProperty("http.proxyHost", weather.split(":")[0]);
 			System.setProperty("http.proxyPort", weather.split(":")[1]);
 		}
-		main_2 main = Host.launch().get();
+		main main = Host.launch().get();
 		long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 10);
 		while (System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "anywheresoftware.b4a.keywords") // DateTime.getNow follows the looper's clock
 public class MainTest {
 	starter service;
-	ActivityController<main_2> ac;
-	main_2 main;
+	ActivityController<main> ac;
+	main main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -72,11 +72,11 @@ public class MainTest {
 	}
 
 	/** Opens the clock as at launch, with the starter's settings changed first (key, value, ...) as a saved file would hold them. */
-	main_2 open(Object... settings) {
+	main open(Object... settings) {
 		service = Host.startService(starter.class);
 		for (int i = 0; i < settings.length; i += 2)
 			starter._config_data.Put(settings[i], settings[i + 1]);
-		ac = Host.startActivity(main_2.class);
+		ac = Host.startActivity(main.class);
 		return main = ac.get();
 	}
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MotionSensorTest {
 	private SensorManager sensors;
 	private Sensor accelerometer, proximity;
-	private main_2 main;
+	private main main;
 	private View black;
 
 	@Before
@@ -54,10 +54,10 @@ public class MotionSensorTest {
 	@Test
 	public void longPressCountsDownToTheAlarm() {
 		assertTrue(black.isShown());
-		assertSame(main_2._progress.getObject(), ((ViewGroup) black).getChildAt(0));
-		assertEquals("STARTING", main_2._progress.getBottomText());
+		assertSame(main._progress.getObject(), ((ViewGroup) black).getChildAt(0));
+		assertEquals("STARTING", main._progress.getBottomText());
 		Host.advance(11_000);
-		assertEquals("ALARM", main_2._progress.getBottomText());
+		assertEquals("ALARM", main._progress.getBottomText());
 		Host.advance(290_000);
 		assertNull(Host.nextStartedActivity());
 		Host.advance(20_000);

@@ -182,27 +182,27 @@ public class WeatherTest {
 	}
 
 	/** Main with CLIMA ON, after the weather was downloaded. */
-	main_2 openMainWithWeather() throws Exception {
+	main openMainWithWeather() throws Exception {
 		restartWith("LAT", "-34.6", "LON", "-58.4", "CLIMA", "ON", "IDIOMA CLIMA", "C");
 		Host.startService(starter.class);
 		awaitJobs(1);
-		return Host.startActivity(main_2.class).get();
+		return Host.startActivity(main.class).get();
 	}
 
 	@Test
 	public void mainDrawsIconAndTemperature() throws Exception {
-		main_2 main = openMainWithWeather();
+		main main = openMainWithWeather();
 		assertFalse(blank(picture((View) main._panel_icono_clima.getObject())));
 		Bitmap temp = picture((View) main._panel_clima.getObject());
 		assertFalse(blank(temp));
-		assertEquals("21°", main_2._temperatura);
+		assertEquals("21°", main._temperatura);
 
 		feed(25);
 		Host.advance(30 * 60 * 1000); // the starter downloads again
 		awaitJobs(2);
 		Host.advance(30 * 60 * 1000); // main's Timer_Clima reads it
 		awaitJobs(3);
-		assertEquals("25°", main_2._temperatura);
+		assertEquals("25°", main._temperatura);
 		assertFalse(temp.sameAs(picture((View) main._panel_clima.getObject()))); // redrawn while main stays in front
 	}
 
@@ -212,12 +212,12 @@ public class WeatherTest {
 		Files.writeString(readings, "0 21 60 1013 3 180 01d 0 0 a|a\n9 30 60 1013 3 180 01d 0 0 b|b\n");
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 9 * 3600_000L); // the app's clock 9 h on
 		openMainWithWeather();
-		assertEquals("30°", main_2._temperatura);
+		assertEquals("30°", main._temperatura);
 	}
 
 	@Test
 	public void forecastListPagesAndCloses() throws Exception {
-		main_2 main = openMainWithWeather();
+		main main = openMainWithWeather();
 		View list = (View) main._lista_clima.getObject();
 		((View) main._panel_clima.getObject()).performClick();
 		assertEquals(View.VISIBLE, list.getVisibility());

@@ -142,10 +142,10 @@ public class WidgetTest {
 	@Test
 	public void tapsOpenTheirScreens() throws Exception {
 		place(ID);
-		assertEquals(main_2.class, tap(HORA));
+		assertEquals(main.class, tap(HORA));
 		assertEquals(setcolor.class, tap(FECHA));
 		assertEquals(config.class, tap(ALARMA));
-		assertEquals(main_2.class, tap(TEMP));
+		assertEquals(main.class, tap(TEMP));
 	}
 
 	@Test
@@ -208,12 +208,12 @@ public class WidgetTest {
 			server.stop(0);
 		}
 		place(ID);
-		assertEquals(main_2.class, tap(TEMP)); // main isn't running: opened, then the list shows once it is in front
-		main_2 main = Host.startActivity(main_2.class).get();
+		assertEquals(main.class, tap(TEMP)); // main isn't running: opened, then the list shows once it is in front
+		main main = Host.startActivity(main.class).get();
 		View list = (View) main._lista_clima.getObject();
 		assertEquals(View.VISIBLE, list.getVisibility());
 		list.setVisibility(View.GONE);
-		assertEquals(main_2.class, tap(TEMP));
+		assertEquals(main.class, tap(TEMP));
 		assertEquals(View.VISIBLE, list.getVisibility());
 	}
 }

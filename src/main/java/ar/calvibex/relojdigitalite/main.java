@@ -17,8 +17,8 @@ import com.AB.ABExtDrawing.ABExtDrawing;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class main_2 extends Activity implements B4AActivity{
-	public static main_2 mostCurrent;
+public class main extends Activity implements B4AActivity{
+	public static main mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
     private static boolean processGlobalsRun = false;
@@ -251,7 +251,7 @@ protected void onStop() {
 		}
 	}
     public static Class<?> getObject() {
-		return main_2.class;
+		return main.class;
 	}
 	private Boolean onKeySubExist = null;
 	private Boolean onKeyUpSubExist = null;
@@ -380,7 +380,7 @@ public void onRequestPermissionsResult(int requestCode,
 }
     public static boolean isAnyActivityVisible() {
         boolean vis = false;
-vis = vis | (main_2.mostCurrent != null);
+vis = vis | (main.mostCurrent != null);
 vis = vis | (alarm_on.mostCurrent != null);
 vis = vis | (config.mostCurrent != null);
 vis = vis | (setcolor.mostCurrent != null);
@@ -425,23 +425,23 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("MANUFACTURER: "+_p.getManufacturer());
 anywheresoftware.b4a.keywords.Common.Log("PRODUCT: "+_p.getProduct());
 anywheresoftware.b4a.keywords.Common.Log("MODEL: "+_p.getModel());
-anywheresoftware.b4a.keywords.Common.Log("SCALE: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(main_2.mostCurrent.activityBA).Scale));
-anywheresoftware.b4a.keywords.Common.Log("SIZE: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(main_2.mostCurrent.activityBA).Width)+"x"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(main_2.mostCurrent.activityBA).Height));
-_p.SetScreenOrientation(main_2.processBA,(int) (-1));
+anywheresoftware.b4a.keywords.Common.Log("SCALE: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(main.mostCurrent.activityBA).Scale));
+anywheresoftware.b4a.keywords.Common.Log("SIZE: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(main.mostCurrent.activityBA).Width)+"x"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(main.mostCurrent.activityBA).Height));
+_p.SetScreenOrientation(main.processBA,(int) (-1));
 _setshowwhenlocked();
 _p_wake.ReleaseKeepAlive();
 _p_wake.ReleasePartialLock();
-_p_wake.KeepAlive(main_2.processBA,anywheresoftware.b4a.keywords.Common.True);
-_p_wake.PartialLock(main_2.processBA);
+_p_wake.KeepAlive(main.processBA,anywheresoftware.b4a.keywords.Common.True);
+_p_wake.PartialLock(main.processBA);
 if (mostCurrent._starter._config_data.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.StartService(main_2.processBA,(Object)(mostCurrent._starter.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(main.processBA,(Object)(mostCurrent._starter.getObject()));
  };
 if ((mostCurrent._starter._config_data.Get((Object)("IDIOMA"))).equals((Object)("ES"))) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
  }else {
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
  };
-main_2.mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
+main.mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
 _timer1.Initialize(processBA,"Timer1",(long) (1000));
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _timer_bateria.Initialize(processBA,"Timer_Bateria",(long) (350));
@@ -500,7 +500,7 @@ if (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))+0.1));
  }else {
 mostCurrent._starter._config_data.Put((Object)("BRILLO"),(Object)(1));
-_p_wake.KeepAlive(main_2.processBA,anywheresoftware.b4a.keywords.Common.True);
+_p_wake.KeepAlive(main.processBA,anywheresoftware.b4a.keywords.Common.True);
  };
 _p.SetScreenBrightness(processBA,(float) (BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("BRILLO")))));
 _handled = anywheresoftware.b4a.keywords.Common.True;
@@ -1434,11 +1434,11 @@ _listar_clima();
 return "";
 }
 public static void initializeProcessGlobals() {
-    if (main_2.processGlobalsRun == false) {
-	    main_2.processGlobalsRun = true;
+    if (main.processGlobalsRun == false) {
+	    main.processGlobalsRun = true;
 		try {
 		        anywheresoftware.b4a.samples.httputils2.httputils2service._process_globals();
-main_2._process_globals();
+main._process_globals();
 starter._process_globals();
 alarm_on._process_globals();
 config._process_globals();
