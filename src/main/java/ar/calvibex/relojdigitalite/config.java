@@ -444,7 +444,7 @@ mostCurrent._sms_text.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 // Every later _centrar_texto call reuses this size. It must be computed here, after LoadLayout has
 // sized _panel_alarma and before activity_resume draws.
-_textsize = _gettextsize("00:00",(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), (android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE"))))))));
+_textsize = _gettextsize("00:00",(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE")))))));
 return "";
 }
 /**
@@ -491,7 +491,7 @@ if (_choser) {
 _choser = anywheresoftware.b4a.keywords.Common.False;
  };
 _load_values();
-_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), (android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE"))))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE")))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 return "";
 }
 /**
@@ -615,13 +615,13 @@ mostCurrent._starter._config_data.Put((Object)("ESTADO ALARMA"),(Object)("ON"));
 // ALARMA holds ticks in milliseconds, so one hour is 3,600,000. Only the time of day is shown, so
 // stepping back past midnight changes the stored date while the display wraps to 23:xx.
 mostCurrent._starter._config_data.Put((Object)("ALARMA"),(Object)(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))-1*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour)));
-_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), (android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE"))))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE")))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 return "";
 }
 public static String  _hora_up_click() throws Exception{
 mostCurrent._starter._config_data.Put((Object)("ESTADO ALARMA"),(Object)("ON"));
 mostCurrent._starter._config_data.Put((Object)("ALARMA"),(Object)(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))+1*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour)));
-_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), (android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE"))))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE")))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 return "";
 }
 public static Object  _ion_event(String _methodname,Object[] _args) throws Exception{
@@ -651,7 +651,7 @@ mostCurrent._contacts_list.Clear();
 // list so the user can pick one.
 if (_ls.getSize()>0) { 
 if (_ls.getSize()==1) { 
-_p = (ar.calvibex.relojdigitalite.contactsutils._cuphone)(ar.calvibex.relojdigitalite.contactsutils._cuphone)(_ls.Get((int) (0)));
+_p = (ar.calvibex.relojdigitalite.contactsutils._cuphone)(_ls.Get((int) (0)));
 mostCurrent._starter._config_data.Put((Object)("CONTACT NAME"),(Object)(_b._getnamefromid(_id)));
 mostCurrent._starter._config_data.Put((Object)("CONTACT PHONE"),(Object)(_p.Number));
 if (mostCurrent._sms_text.getEnabled()) { 
@@ -665,7 +665,7 @@ _load_values();
 final int step31 = 1;
 final int limit31 = (int) (_ls.getSize()-1);
 for (_z = (int) (0) ; (step31 > 0 && _z <= limit31) || (step31 < 0 && _z >= limit31); _z = ((int)(0 + _z + step31)) ) {
-_p = (ar.calvibex.relojdigitalite.contactsutils._cuphone)(ar.calvibex.relojdigitalite.contactsutils._cuphone)(_ls.Get(_z));
+_p = (ar.calvibex.relojdigitalite.contactsutils._cuphone)(_ls.Get(_z));
 anywheresoftware.b4a.keywords.Common.Log(_p.Number);
 // The item value packs the name in brackets and the number in parentheses.
 // _contacts_list_itemclick reads them back by passing those delimiter pairs to _sf._vvvv6.
@@ -730,13 +730,13 @@ public static String  _min_down_click() throws Exception{
 mostCurrent._starter._config_data.Put((Object)("ESTADO ALARMA"),(Object)("ON"));
 // One minute is 60,000 ticks. As with the hour buttons, any change also arms the alarm.
 mostCurrent._starter._config_data.Put((Object)("ALARMA"),(Object)(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))-1*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerMinute)));
-_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), (android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE"))))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE")))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 return "";
 }
 public static String  _min_up_click() throws Exception{
 mostCurrent._starter._config_data.Put((Object)("ESTADO ALARMA"),(Object)("ON"));
 mostCurrent._starter._config_data.Put((Object)("ALARMA"),(Object)(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))+1*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerMinute)));
-_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), (android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE"))))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_centrar_texto(mostCurrent._panel_alarma,anywheresoftware.b4a.keywords.Common.DateTime.Time(BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("ALARMA")))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(BA.ObjectToString(mostCurrent._starter._config_data.Get((Object)("FUENTE")))))),BA.ObjectToLongNumber(mostCurrent._starter._config_data.Get((Object)("COLOR"))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 return "";
 }
 public static String  _process_globals() throws Exception{
